@@ -1,0 +1,24 @@
+package com.pelvavio.sports.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.pelvavio.sports.R
+
+class CompleteScoreView(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
+
+    init {
+        // Inflating with this as root attaches the children here, which lets setScore find them by
+        // id.
+        inflate(context, R.layout.complete_score_view, this)
+    }
+
+    /**
+     * The casts throw if the layout's ids are not these view types.
+     */
+    fun setScore(score: String, overs: String) {
+        (findViewById(R.id.scoreTextView) as ScoreTextView).score = score
+        val view = findViewById(R.id.oversView) as OversView
+        view.text = overs
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvavio.sports.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.pelvavio.sports.R
+
+class ScoreTextView(context: Context, attributeSet: AttributeSet) : TextView(context, attributeSet) {
+
+    init {
+        val wicketsTypedArray =
+            context.theme.obtainStyledAttributes(attributeSet, R.styleable.ScoreTextView, 0, R.style.ScoreTextView)
+        // Index 1 is the score and index 0 is the fall of wickets. Both attributes are required,
+        // or `!!` throws.
+        val score = wicketsTypedArray.getString(1)
+        val fallWickets = wicketsTypedArray.getString(0)
+        setScore(score!!, fallWickets!!)
+        wicketsTypedArray.recycle()
+    }
+
+    fun setScore(score: String) {
+        // A score that already has '/' is shown unchanged. Anything else is formatted with the
+        // default fall-of-wickets text.
+        text = if (score.contains('/')) {
+            score
+        } else {
+            context.getString(R.string.score, score, context.getString(R.string.default_fall_of_wickets))
+        }
+    }
+
+    fun setScore(score: String, fallOfWickets: String) {
+        text = context.getString(R.string.score, score, fallOfWickets)
+    }
+}
