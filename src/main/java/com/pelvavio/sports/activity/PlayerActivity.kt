@@ -18,7 +18,7 @@ class PlayerActivity : BaseActivity() {
 
     companion object {
         /**
-         * Both keys are written, but getArguments reads only the FIFA key.
+         * getArguments plays a cricket match when the intent holds one, else the FIFA match.
          */
         private const val KEY_MATCH_MODEL = "match_model"
         private const val KEY_FIFA_MATCH_MODEL = "fifa_match_model"
@@ -41,6 +41,8 @@ class PlayerActivity : BaseActivity() {
      * Requires playerManager to exist, so onCreate calls this only after initialise().
      */
     private fun getArguments(intent: Intent) {
+        val matchModel = intent.getSerializableExtra(KEY_MATCH_MODEL) as MatchModel?
+        if (matchModel != null) return playerManager.startPlay(matchModel)
         fifaMatchInfo = intent.getSerializableExtra(KEY_FIFA_MATCH_MODEL) as FifaMatchInfo
         playerManager.startPlay(fifaMatchInfo)
     }

@@ -76,10 +76,10 @@ class FifaLeagueAdapter(private val matchList: List<FifaMatchInfo>) : RecyclerVi
          */
         private fun checkVisibilities(fifaMatchInfo: FifaMatchInfo, itemView: View) {
             itemView.findViewById<AppCompatTextView>(R.id.tvScore).visibility =
-                    if (!fifaMatchInfo.fifaInfo.isUpcomingMatch)
+                    if (!fifaMatchInfo.fifaInfo.isUpcomingMatch())
                         View.VISIBLE else View.GONE
             itemView.findViewById<AppCompatTextView>(R.id.versusView).visibility =
-                    if (fifaMatchInfo.fifaInfo.isUpcomingMatch)
+                    if (fifaMatchInfo.fifaInfo.isUpcomingMatch())
                         View.VISIBLE else View.GONE
 
             // The call-to-action shows only for a live match with at least one stream URL, and the
@@ -87,13 +87,13 @@ class FifaLeagueAdapter(private val matchList: List<FifaMatchInfo>) : RecyclerVi
             // empty `streamUrls` both stay hidden.
             itemView.findViewById<AppCompatTextView>(R.id.tvCta).visibility =
                     if (fifaMatchInfo
-                            .fifaInfo.isLiveMatch &&
+                            .fifaInfo.isLiveMatch() &&
                             fifaMatchInfo.streamUrls != null &&
                             !fifaMatchInfo.streamUrls!!.isEmpty())
                         View.VISIBLE else View.GONE
 
             itemView.findViewById<AppCompatImageView>(R.id.playIcon).visibility =
-                    if (fifaMatchInfo.fifaInfo.isLiveMatch.not() &&
+                    if (fifaMatchInfo.fifaInfo.isLiveMatch().not() &&
                             fifaMatchInfo.streamUrls != null &&
                             !fifaMatchInfo.streamUrls!!.isEmpty())
                         View.VISIBLE else View.GONE
@@ -103,7 +103,7 @@ class FifaLeagueAdapter(private val matchList: List<FifaMatchInfo>) : RecyclerVi
             itemView.findViewById<AsyncImageView>(R.id.backImage)
                     .setImageUri(matchList[adapterPosition].bgUrl)
             itemView.findViewById<AppCompatTextView>(R.id.tvStatus).text = fifaMatchInfo.equation
-            itemView.findViewById<AppCompatTextView>(R.id.tvCta).text = fifaMatchInfo.fifaInfo.cta
+            itemView.findViewById<AppCompatTextView>(R.id.tvCta).text = fifaMatchInfo.fifaInfo.getCta()
             // The two patterns are joined; the trailing space in the first separates them, e.g.
             // "Sat Jun 16 07:30 PM".
             itemView.findViewById<AppCompatTextView>(R.id.meta).text =

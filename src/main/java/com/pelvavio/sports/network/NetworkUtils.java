@@ -3,9 +3,10 @@ package com.pelvavio.sports.network;
 public class NetworkUtils {
 
     /**
-     * Every endpoint below is built from this base, so changing it moves them all.
+     * Every endpoint below is built from this base, so changing it moves them all. The system
+     * property score.server.url, read once when this class loads, replaces it.
      */
-    private static final String BASE_URL = "http://live.scoreserver.example:8080/";
+    private static final String BASE_URL = System.getProperty("score.server.url", "http://live.scoreserver.example:8080/");
 
     public static final String GET_SCHEDULE = BASE_URL + "greeting/schedule";
 

@@ -90,7 +90,7 @@ class PlayerManager(val context: Context, val playerView: SimpleExoPlayerView) :
                     // The icon and resize mode below read back the orientation just requested.
                     // Portrait gives the maximize icon and FIT; landscape gives the minimize icon
                     // and FILL.
-                    this.setImageResource(if(context.requestedOrientation== ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) R.drawable.ic_maximize else R.drawable.ic_minimize)
+                    this.setImageResource(if(this@PlayerManager.context.requestedOrientation== ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) R.drawable.ic_maximize else R.drawable.ic_minimize)
                 }
                 playerView.resizeMode = if(context.requestedOrientation== ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) AspectRatioFrameLayout.RESIZE_MODE_FIT else AspectRatioFrameLayout.RESIZE_MODE_FILL
             }

@@ -17,7 +17,7 @@ class CompleteScoreView(context: Context, attributeSet: AttributeSet) : LinearLa
      * The casts throw if the layout's ids are not these view types.
      */
     fun setScore(score: String, overs: String) {
-        (findViewById(R.id.scoreTextView) as ScoreTextView).score = score
+        (findViewById(R.id.scoreTextView) as ScoreTextView).setScore(score)
         val view = findViewById(R.id.oversView) as OversView
         view.text = overs
     }

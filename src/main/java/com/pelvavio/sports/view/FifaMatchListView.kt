@@ -64,17 +64,20 @@ class FifaMatchListView(context: Context) : BaseView(context), View.OnClickListe
                         // no repeat is queued.
                         handler?.postDelayed(runnable, 60 * 60 * 1000)
                         if (null == e) {
-                            matchList = apiCall.result
+                            // Refilled in place: the adapter keeps this list, and the call hands out
+                            // a new one each time.
+                            matchList.clear()
+                            matchList.addAll(apiCall.result)
                             if (matchList.isNotEmpty()) {
                                 llError.visibility = View.GONE
+                                // With 5 matches the list becomes 6, and the ad entry sits at
+                                // index 2.
+                                if (matchList.size > 2) { // insert an ad row as the third item
+                                    val fifaAdInfo = FifaMatchInfo()
+                                    fifaAdInfo.isAD = true
+                                    matchList.add(2, fifaAdInfo)
+                                }
                                 if (null == rv.adapter) {
-                                    // Only when the adapter is first built: with 5 matches the
-                                    // list becomes 6, and the ad entry sits at index 2.
-                                    if (matchList.size > 2) { // insert an ad row as the third item
-                                        val fifaAdInfo = FifaMatchInfo()
-                                        fifaAdInfo.isAD = true
-                                        matchList.add(2, fifaAdInfo)
-                                    }
                                     rv.adapter = FifaLeagueAdapter(matchList)
                                 } else
                                     rv.adapter.notifyDataSetChanged()

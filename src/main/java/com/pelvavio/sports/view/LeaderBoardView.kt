@@ -41,12 +41,8 @@ class LeaderBoardView(context: Context) : BaseView(context), View.OnClickListene
                         // reads the items.
                         val list = apiCall.result as List<LeaderboardModel>
                         if (list.isNotEmpty()) {
-                            // The adapter is created from the first non-empty result; later
-                            // results only notify it.
-                            if (null == rv.adapter) {
-                                rv.adapter = LeaderboardAdapter(list)
-                            } else
-                                rv.adapter.notifyDataSetChanged()
+                            // A new adapter each time: the call hands out a new list per answer.
+                            rv.adapter = LeaderboardAdapter(list)
                         } else {
                             // An empty result shows the same error row as a failure. A tap on that
                             // row hides it and retries.

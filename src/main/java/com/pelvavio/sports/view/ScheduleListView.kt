@@ -54,7 +54,7 @@ class ScheduleListView(context: Context) : BaseView(context) {
         HttpRequestHandler.getInstance(context).executeRequest(apiCall, object : ApiCall.OnApiCallCompleteListener {
             override fun onComplete(e: Exception?) {
                 findViewById<ProgressBar>(R.id.loader).visibility = GONE
-                val list = apiCall.getMatchList()
+                val list = apiCall.matchList
                 if (!list.isEmpty()) {
                     findViewById<RecyclerView>(R.id.rv).adapter = ScheduleAdapter(list)
                 }

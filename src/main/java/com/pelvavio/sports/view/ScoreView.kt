@@ -62,7 +62,7 @@ class ScoreView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         for (scoreItem in matchInfo.scores!!) {
             if (scoreItem.teamId.equals(sportsTeam.id, ignoreCase = true)) {
-                setScore(sportsTeam.shortName, scoreItem.score)
+                setScore(sportsTeam.shortName, scoreItem.score.orEmpty())
                 setOverRate(scoreItem)
                 break
             }

@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelvavio.sports.model.sports.FifaMatchInfo
+import com.pelvavio.sports.network.NetworkUtils
 import org.json.JSONObject
 
 class GetFifaMatchApiCall(private val tournamentId: String) : BaseApiCall() {
@@ -21,8 +22,8 @@ class GetFifaMatchApiCall(private val tournamentId: String) : BaseApiCall() {
         return map.values.toMutableList()
     }
 
-    override fun a(): String {
-        val url = "http://live.sports.example:8080/sports/matches?id=$tournamentId"
+    override fun getUrl(): String {
+        val url = NetworkUtils.GET_FIFA_MATCH + tournamentId
         Log.d(">>><<< ", url)
         return url
     }

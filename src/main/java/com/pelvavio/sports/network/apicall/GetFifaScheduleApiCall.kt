@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelvavio.sports.model.sports.FixtureScheduleResponse
+import com.pelvavio.sports.network.NetworkUtils
 import com.pelvavio.sports.network.api.ApiCall
 import org.json.JSONArray
 
@@ -18,8 +19,8 @@ class GetFifaScheduleApiCall(private val tournamentId: String) : BaseApiCall() {
         return list
     }
 
-    override fun a(): String {
-        val url = "http://live.sports.example:8080/sports/tournament?id=$tournamentId"
+    override fun getUrl(): String {
+        val url = NetworkUtils.GET_FIFA_MATCH_SCHEDULE + tournamentId
         Log.d(">>><<< ", url)
         return url
     }

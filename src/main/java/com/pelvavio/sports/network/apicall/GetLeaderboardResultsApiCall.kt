@@ -3,6 +3,7 @@ package com.pelvavio.sports.network.apicall
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelvavio.sports.model.LeaderboardModel
+import com.pelvavio.sports.network.NetworkUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -22,8 +23,8 @@ class GetLeaderboardResultsApiCall: BaseApiCall() {
         return null
     }
 
-    override fun a(): String {
-        return "http://live.sports.example:8080/greeting/leaderboard"
+    override fun getUrl(): String {
+        return NetworkUtils.GET_LEADER_BOARD_RESULTS
     }
 
 

@@ -163,7 +163,7 @@ public class GetMatchListApiCall extends BaseApiCall {
     }
 
     @Override
-    protected final String getUrl() {
+    public final String getUrl() {
         return NetworkUtils.GET_MATCHES_URL;
     }
 

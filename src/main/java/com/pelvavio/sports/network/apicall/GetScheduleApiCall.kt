@@ -3,6 +3,7 @@ package com.pelvavio.sports.network.apicall
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelvavio.sports.model.MatchModel
+import com.pelvavio.sports.network.NetworkUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -21,8 +22,8 @@ class GetScheduleApiCall: BaseApiCall() {
         return null
     }
 
-    override fun a(): String {
-        return "http://live.sports.example:8080/greeting/schedule"
+    override fun getUrl(): String {
+        return NetworkUtils.GET_SCHEDULE
     }
 
 

@@ -7,14 +7,14 @@ import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.ContentViewEvent
 
 abstract class BaseView(context: Context) : FrameLayout(context) {
-    abstract val viewName: String
+    abstract fun getViewName(): String
 
     /**
      * This runs before subclass initializers, so a viewName override must not read subclass
      * fields.
      */
     init {
-        Answers.getInstance().logContentView(ContentViewEvent().putContentName(viewName))
+        Answers.getInstance().logContentView(ContentViewEvent().putContentName(getViewName()))
     }
 
 }

@@ -42,8 +42,7 @@ class FifaScheduleListView(context: Context) : BaseView(context) {
         hitApiCall()
     }
 
-    override val viewName: String
-        get() = javaClass.name
+    override fun getViewName(): String = javaClass.name
 
     private fun hitApiCall() {
         val scheduleApiCall = GetFifaScheduleApiCall("bkvkz42omnou98nkjgb3dh0b9")
