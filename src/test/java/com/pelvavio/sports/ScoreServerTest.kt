@@ -1,12 +1,17 @@
 package com.pelvavio.sports
 
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import scoreserver.ScoreServer
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 
 /**
@@ -17,6 +22,8 @@ import java.nio.file.Files
 abstract class ScoreServerTest {
 
     companion object {
+        /** 2026-06-19 16:00 UTC. */
+        const val START = 1781884800000L
         val dataDir: File = Files.createTempDirectory("score-data").toFile()
         private val server = ScoreServer(dataDir.toPath(), 0).also {
             System.setProperty("score.server.url", it.baseUrl())
@@ -43,5 +50,27 @@ abstract class ScoreServerTest {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
         }
+    }
+
+    /** A football match as GetFifaMatchApiCall reads it, with one stream of the given type. */
+    fun fifaMatch(id: String, state: String, teamA: String, teamB: String, streamType: String? = null) =
+        """"$id": {"sportInfo": {"matchId": "$id", "matchState": "$state", "matchStartTime": $START,
+            "teams": [{"countryName": "$teamA land", "shortName": "$teamA", "score": "1"},
+                      {"countryName": "$teamB land", "shortName": "$teamB", "score": "2"}]}""" +
+            (streamType?.let { ""","streamUrls": [{"url": "https://stream.example/$id", "type": "$it"}]""" } ?: "") + "}"
+
+    fun serveMatches(vararg matches: String) = serve("sports/matches/YOUR_API_KEY.json", matches.joinToString(",", "{", "}"))
+
+    /** The laid-out view of the row at the position, scrolled to the top first. */
+    fun row(rv: RecyclerView, position: Int): View {
+        (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** What a pull gesture does: the refresh listener runs. */
+    fun pullToRefresh(swipeLayout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipeLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 }
