@@ -83,9 +83,9 @@ class PlayerManager(val context: Context, val playerView: SimpleExoPlayerView) :
         // Toggles between portrait and landscape full screen
         playerView.findViewById<AppCompatImageView>(R.id.ivMinMax).setOnClickListener {
             if(context is Activity) {
-                // Any orientation other than portrait, including unspecified, switches to
+                // Any orientation other than landscape, including unspecified, switches to
                 // landscape. So the first tap from an unspecified start goes to landscape.
-                context.requestedOrientation= if(context.requestedOrientation== ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                context.requestedOrientation= if(context.requestedOrientation== ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 playerView.findViewById<AppCompatImageView>(R.id.ivMinMax).apply {
                     // The icon and resize mode below read back the orientation just requested.
                     // Portrait gives the maximize icon and FIT; landscape gives the minimize icon
