@@ -10,13 +10,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@RunWith(RobolectricTestRunner::class)
-class CricketRulesTest {
+class CricketRulesTest : ScoreServerTest() {
 
     @Test
     fun matchListSortsIntoLiveLiveShortlyResultsAndUpcoming() {

@@ -17,13 +17,10 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@RunWith(RobolectricTestRunner::class)
-class FootballRulesTest {
+class FootballRulesTest : ScoreServerTest() {
 
     private fun group(title: String, fixtures: Int) = FixtureScheduleResponse().apply {
         groupTitle = title
