@@ -3,28 +3,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd implements Ad {
-
-    private InterstitialAdListener adListener;
-    private boolean adLoaded;
+public class InterstitialAd extends PlaceholderAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            adLoaded = true;
-            if (adListener != null) {
-                adListener.onAdLoaded(this);
-            }
-        });
     }
 
     public boolean isAdLoaded() {
@@ -41,10 +23,5 @@ public class InterstitialAd implements Ad {
             adListener.onInterstitialDismissed(this);
         }
         return true;
-    }
-
-    public void destroy() {
-        adLoaded = false;
-        adListener = null;
     }
 }

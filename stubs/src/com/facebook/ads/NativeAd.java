@@ -4,30 +4,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-public class NativeAd implements Ad {
-
-    private AdListener adListener;
-    private boolean adLoaded;
+public class NativeAd extends PlaceholderAd<AdListener> {
 
     public NativeAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            adLoaded = true;
-            if (adListener != null) {
-                adListener.onAdLoaded(this);
-            }
-        });
     }
 
     public String getAdTitle() {
@@ -62,11 +44,6 @@ public class NativeAd implements Ad {
                 adListener.onAdClicked(this);
             }
         });
-    }
-
-    public void destroy() {
-        adLoaded = false;
-        adListener = null;
     }
 
     public static class Image {
