@@ -32,7 +32,6 @@ abstract class ScoreServerTest {
 
     @Before
     fun emptyDataFolder() {
-        server.baseUrl()
         dataDir.deleteRecursively()
         dataDir.mkdirs()
     }
