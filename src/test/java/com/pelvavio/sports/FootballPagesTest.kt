@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewPager
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -33,11 +32,6 @@ import java.util.Date
 class FootballPagesTest : ScoreServerTest() {
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-    private fun <T : View> page(activity: HomeActivity, type: Class<T>): T {
-        val pager = activity.findViewById<ViewPager>(R.id.pager)
-        return (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance(type).single()
-    }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
-import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -40,9 +39,7 @@ class PlayerTest : ScoreServerTest() {
     private fun footballPlayer(rowPosition: Int, button: Int): ActivityController<PlayerActivity> {
         serveMatches(fifaMatch("m1", "PLAYING", "ARG", "ISL", "hls"), fifaMatch("m2", "FIXTURE", "FRA", "AUS", "MP4"))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val pager = home.findViewById<ViewPager>(R.id.pager)
-        val rv = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<FifaMatchListView>().single()
-            .findViewById<RecyclerView>(R.id.rv)
+        val rv = page(home, FifaMatchListView::class.java).findViewById<RecyclerView>(R.id.rv)
         waitUntil("the matches") { rv.adapter?.itemCount == 2 }
         row(rv, rowPosition).findViewById<View>(button).performClick()
         return play(shadowOf(home).nextStartedActivity)

@@ -1,6 +1,8 @@
 package com.pelvavio.sports
 
+import android.app.Activity
 import android.os.Looper
+import android.support.v4.view.ViewPager
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -59,6 +61,12 @@ abstract class ScoreServerTest {
             (streamType?.let { ""","streamUrls": [{"url": "https://stream.example/$id", "type": "$it"}]""" } ?: "") + "}"
 
     fun serveMatches(vararg matches: String) = serve("sports/matches/YOUR_API_KEY.json", matches.joinToString(",", "{", "}"))
+
+    /** The home pager's page of the given type. */
+    fun <T : View> page(activity: Activity, type: Class<T>): T {
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        return (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance(type).single()
+    }
 
     /** The laid-out view of the row at the position, scrolled to the top first. */
     fun row(rv: RecyclerView, position: Int): View {
