@@ -16,6 +16,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import com.facebook.ads.AdView
+import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvavio.sports.activity.HomeActivity
 import com.pelvavio.sports.activity.PlayerActivity
@@ -31,6 +32,7 @@ import com.pelvavio.sports.view.RectangularBannerAdView
 import com.pelvavio.sports.view.SquareLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,7 +103,9 @@ class AppPartsTest : ScoreServerTest() {
     @Test
     fun refreshedTokenIsLogged() {
         Robolectric.setupService(MyFirebaseInstanceIDService::class.java).onTokenRefresh()
-        assertEquals("Refreshed token: null", ShadowLog.getLogsForTag("My firebase").single().msg)
+        val token = FirebaseInstanceId.getInstance().token
+        assertNotNull(token)
+        assertEquals("Refreshed token: $token", ShadowLog.getLogsForTag("My firebase").single().msg)
     }
 
     @Test

@@ -81,9 +81,10 @@ class FootballPagesTest : ScoreServerTest() {
     }
 
     @Test
-    fun pullToRefreshShowsTheNewAnswerAndAnHourlyReloadIsQueued() {
+    fun pullToRefreshShowsTheNewAnswerAnHourlyReloadIsQueuedAndHomePausesIt() {
         serveMatches(fifaMatch("m1", "PLAYING", "ARG", "ISL"), fifaMatch("m2", "FIXTURE", "FRA", "AUS"), fifaMatch("m3", "PLAYED", "BRA", "SUI"))
-        val page = page(home(), FifaMatchListView::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val page = page(home.get(), FifaMatchListView::class.java)
         val rv = page.findViewById<RecyclerView>(R.id.rv)
         waitUntil("the first answer") { rv.adapter?.itemCount == 4 }
 
@@ -96,6 +97,16 @@ class FootballPagesTest : ScoreServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         waitUntil("the hourly reload") { rv.adapter?.itemCount == 2 }
         assertEquals("MEX", row(rv, 0).team(R.id.teamA))
+
+        home.pause()
+        serveMatches(fifaMatch("m7", "FIXTURE", "ESP", "POR"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("paused: no reload queued", 2, rv.adapter?.itemCount)
+        home.resume()
+        waitUntil("the reload on resume") { rv.adapter?.itemCount == 1 }
+        assertEquals("ESP", row(rv, 0).team(R.id.teamA))
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.crashlytics.android.answers.ContentViewEvent
 import com.pelvavio.sports.R
 import com.pelvavio.sports.adapter.HomePagerAdapter
 import com.pelvavio.sports.view.BannerAdView
-import com.pelvavio.sports.view.MatchListView
+import com.pelvavio.sports.view.FifaMatchListView
 
 class HomeActivity : BaseActivity() {
 
@@ -87,17 +87,17 @@ class HomeActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Only a MatchListView child is paused; other page views are left alone.
-        if (pager.getChildAt(pager.currentItem) != null && pager.getChildAt(pager.currentItem) is MatchListView) {
-            (pager.getChildAt(pager.currentItem) as MatchListView).onPause()
+        // Only the matches page (FifaMatchListView) is paused; other page views are left alone.
+        if (pager.getChildAt(pager.currentItem) != null && pager.getChildAt(pager.currentItem) is FifaMatchListView) {
+            (pager.getChildAt(pager.currentItem) as FifaMatchListView).onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Mirrors onPause: only a MatchListView child is resumed.
-        if (pager.getChildAt(pager.currentItem) != null && pager.getChildAt(pager.currentItem) is MatchListView) {
-            (pager.getChildAt(pager.currentItem) as MatchListView).onResume()
+        // Mirrors onPause: only the matches page is resumed.
+        if (pager.getChildAt(pager.currentItem) != null && pager.getChildAt(pager.currentItem) is FifaMatchListView) {
+            (pager.getChildAt(pager.currentItem) as FifaMatchListView).onResume()
         }
     }
 }
