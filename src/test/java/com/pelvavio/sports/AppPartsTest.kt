@@ -50,7 +50,7 @@ class AppPartsTest : ScoreServerTest() {
 
     @Test
     fun backOnHomeShowsTheInterstitialThenThankYouGoesBackAfterASecond() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = home()
         idle()
         home.onBackPressed()
         assertTrue(home.isFinishing)
@@ -137,7 +137,7 @@ class AppPartsTest : ScoreServerTest() {
 
     @Test
     fun footerPaddingFollowsHowFarTheAppBarIsExpanded() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = home()
         val content = home.findViewById<View>(R.id.bannerView).parent as View
         val appBar = home.findViewById<View>(R.id.toolbar).parent as AppBarLayout
         val range = appBar.totalScrollRange
@@ -160,7 +160,7 @@ class AppPartsTest : ScoreServerTest() {
 
         assertTrue(Util.isAppInstalled(context, launcher.packageName))
         assertFalse(Util.isAppInstalled(context, "com.example.none"))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = home()
         Util.openApp(home, launcher.packageName)
         assertEquals(launcher, shadowOf(home).nextStartedActivity.component)
     }

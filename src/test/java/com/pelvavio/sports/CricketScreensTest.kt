@@ -77,7 +77,7 @@ class CricketScreensTest : ScoreServerTest() {
 
         serveCricket(cricketMatch("3", """"live": false, "scores": []"""))
         list.onPause()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        idleAnHourAndSettle()
         assertEquals(4, rv.adapter!!.itemCount)
         list.onResume()
         waitUntil("the answer on resume") { rv.adapter?.itemCount == 2 }

@@ -31,8 +31,6 @@ import java.util.Date
 
 class FootballPagesTest : ScoreServerTest() {
 
-    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     private fun View.team(id: Int) = findViewById<SportsTeamView>(id).textView.text.toString()
@@ -100,9 +98,7 @@ class FootballPagesTest : ScoreServerTest() {
 
         home.pause()
         serveMatches(fifaMatch("m7", "FIXTURE", "ESP", "POR"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleAnHourAndSettle()
         assertEquals("paused: no reload queued", 2, rv.adapter?.itemCount)
         home.resume()
         waitUntil("the reload on resume") { rv.adapter?.itemCount == 1 }

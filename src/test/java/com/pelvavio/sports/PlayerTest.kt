@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
-import com.pelvavio.sports.activity.HomeActivity
 import com.pelvavio.sports.activity.PlayerActivity
 import com.pelvavio.sports.view.FifaMatchListView
 import com.pelvavio.sports.view.MatchListView
@@ -38,7 +37,7 @@ class PlayerTest : ScoreServerTest() {
 
     private fun footballPlayer(rowPosition: Int, button: Int): ActivityController<PlayerActivity> {
         serveMatches(fifaMatch("m1", "PLAYING", "ARG", "ISL", "hls"), fifaMatch("m2", "FIXTURE", "FRA", "AUS", "MP4"))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = home()
         val rv = page(home, FifaMatchListView::class.java).findViewById<RecyclerView>(R.id.rv)
         waitUntil("the matches") { rv.adapter?.itemCount == 2 }
         row(rv, rowPosition).findViewById<View>(button).performClick()

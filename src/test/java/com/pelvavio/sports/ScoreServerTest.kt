@@ -7,7 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.pelvavio.sports.activity.HomeActivity
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +54,15 @@ abstract class ScoreServerTest {
             Thread.sleep(10)
         }
     }
+
+    /** Advances the clock an hour, then waits long enough for a reload that was queued to answer. */
+    fun idleAnHourAndSettle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
     /** A football match as GetFifaMatchApiCall reads it, with one stream of the given type. */
     fun fifaMatch(id: String, state: String, teamA: String, teamB: String, streamType: String? = null) =
