@@ -69,7 +69,7 @@ class CricketRulesTest : ScoreServerTest() {
     @Test
     fun runRateIsRunsPerOverOrZero() {
         fun rate(score: String?, overs: String?) = Scores().also { it.score = score; it.overs = overs }.runRate
-        assertEquals("7.5", rate("150/4", "20"))
+        assertEquals(listOf("7.5", "7.7"), listOf(rate("150/4", "20"), rate("150/4", "19.3")))
         assertEquals(listOf("0.0", "0.0", "0.0"), listOf(rate("150/4", "0"), rate("", "20"), rate("abc", "20")))
     }
 

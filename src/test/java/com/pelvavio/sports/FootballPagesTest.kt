@@ -1,7 +1,6 @@
 package com.pelvavio.sports
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v4.content.ContextCompat
@@ -153,7 +152,8 @@ class FootballPagesTest : ScoreServerTest() {
 
         Util.redirectToPlayStore(activity, "com.example.app")
         val store = shared()
-        assertEquals(Uri.parse(Constants.PLAYSTORE_BASE_URL + "com.example.app"), store.data)
-        assertEquals(activity.getString(R.string.share_app_text), store.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(listOf("text/plain", null), listOf(store.type, store.data))
+        assertEquals(activity.getString(R.string.share_app_text) + " " + Constants.PLAYSTORE_BASE_URL + "com.example.app",
+            store.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

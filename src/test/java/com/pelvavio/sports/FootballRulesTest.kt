@@ -30,11 +30,12 @@ class FootballRulesTest : ScoreServerTest() {
     @Test
     fun fixturesFlattenToHeadersAndItemsWithAnAdBeforeTodaysGroup() {
         val today = SimpleDateFormat("MMMM d").format(Date())
+        // C is a later day whose title holds today's text, as the 10th's holds the 1st's.
         val rows = DetailFixtureModel.getDetailFixturelListFromResponse(
-            listOf(group("A", 2), group("B $today", 1), group("C", 1)))
+            listOf(group("A", 2), group("B $today", 1), group("C ${today}0", 1)))
         val (header, item, ad) = listOf(FixtureItemTYpe.HEADER.type, FixtureItemTYpe.ITEM.type, FixtureItemTYpe.AD.type)
         assertEquals(listOf(header, item, item, ad, header, item, header, item), rows.map { it.type })
-        assertEquals(listOf("A", "B $today", "C"), rows.filter { it.type == header }.map { it.groupTitle })
+        assertEquals(listOf("A", "B $today", "C ${today}0"), rows.filter { it.type == header }.map { it.groupTitle })
         assertEquals(listOf("A1", 1L), listOf(rows[2].matchId, rows[2].matchStartTime))
         assertEquals(2, DetailFixtureModel.scrollPos)
 

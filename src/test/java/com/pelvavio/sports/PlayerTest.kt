@@ -60,6 +60,8 @@ class PlayerTest : ScoreServerTest() {
         val exoPlayer = player.view().player
         controller.stop()
         assertNull(exoPlayer.mediaSource)
+        controller.start()
+        assertEquals("playing again after a stop", stream, player.stream())
     }
 
     @Test

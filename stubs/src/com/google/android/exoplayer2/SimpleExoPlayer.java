@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.7's player (a renderer, not served at this API here): it decodes and
 // shows nothing; it keeps the prepared source and playWhenReady, and tells its listeners of
-// each change of either.
+// each change of either. Once released, it prepares nothing.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -18,6 +18,7 @@ public class SimpleExoPlayer {
     private final List<Player.EventListener> listeners = new ArrayList<>();
     private MediaSource mediaSource;
     private boolean playWhenReady;
+    private boolean released;
 
     public void addListener(Player.EventListener listener) {
         listeners.add(listener);
@@ -30,6 +31,9 @@ public class SimpleExoPlayer {
     }
 
     public void prepare(MediaSource mediaSource) {
+        if (released) {
+            return;
+        }
         this.mediaSource = mediaSource;
         notifyState();
     }
@@ -59,6 +63,7 @@ public class SimpleExoPlayer {
     }
 
     public void release() {
+        released = true;
         mediaSource = null;
         listeners.clear();
     }

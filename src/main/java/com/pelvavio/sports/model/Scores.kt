@@ -14,8 +14,9 @@ class Scores : Serializable {
     var score: String? = null
 
     /**
-     * Runs are the part of score before the slash. For example, "150/4" over "20" overs gives 7.5,
-     * shown as "7.5". Blank score, blank or zero overs, or unparsable text gives "0.0".
+     * Runs are the part of score before the slash; overs are written overs.balls, six balls an
+     * over. For example, "150/4" over "20" overs gives 7.5, shown as "7.5", and over "19.3" (19.5
+     * overs) gives "7.7". Blank score, blank or zero overs, or unparsable text gives "0.0".
      */
     val runRate: String
         get() {
@@ -25,7 +26,8 @@ class Scores : Serializable {
                     val runs = score!!.split("/")[0].toInt()
                     val oversValue: Float
                     if (!overs.isNullOrBlank()) {
-                        oversValue = overs!!.toFloat()
+                        val oversAndBalls = overs!!.split(".")
+                        oversValue = oversAndBalls[0].toInt() + (oversAndBalls.getOrNull(1)?.toInt() ?: 0) / 6f
                         if (oversValue != 0f) {
                             val rate = runs.toFloat() / oversValue
                             return String.format("%.1f", rate)

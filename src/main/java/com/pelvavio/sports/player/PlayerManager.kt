@@ -169,6 +169,7 @@ class PlayerManager(val context: Context, val playerView: SimpleExoPlayerView) :
     }
 
     fun startPlay(fifaMatchInfo: FifaMatchInfo?) {
+        this.fifaMatchInfo = fifaMatchInfo
         Answers.getInstance().logCustom(CustomEvent("Player Journey").putCustomAttribute("player_started", "" ))
         playerView.findViewById<AppCompatTextView>(R.id.tvName).text = "${fifaMatchInfo?.fifaInfo?.teams?.get(0)?.countryName ?: ""} vs ${fifaMatchInfo?.fifaInfo?.teams?.get(1)?.countryName}"
         val uri1 = Uri.parse(fifaMatchInfo?.streamUrls?.get(0)?.url)
@@ -211,10 +212,11 @@ class PlayerManager(val context: Context, val playerView: SimpleExoPlayerView) :
     {
         Answers.getInstance().logCustom(CustomEvent("Player Journey").putCustomAttribute("player_stopped", fifaMatchInfo?.equation?: "" ))
         // Pause, then stop, then release. After release the player cannot be prepared again, so
-        // reuse needs a new initialise().
+        // a new initialise() readies one for the next onStart().
         player.setPlayWhenReady(false)
         player.stop()
         player.release()
+        initialise()
     }
 
     fun onDestroy(){

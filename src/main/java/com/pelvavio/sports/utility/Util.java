@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelvavio.sports.R;
@@ -32,13 +31,14 @@ public class Util {
     }
 
     /**
-     * Opens a share chooser, not the store. The store URL goes only into the intent data, and the
-     * message comes from share_app_text.
+     * Opens a share chooser, not the store. The plain-text message is share_app_text followed by the
+     * store URL.
      */
     public static void redirectToPlayStore(Activity context, String packageName) {
-        Intent share = new Intent(Intent.ACTION_SEND, Uri.parse(Constants.PLAYSTORE_BASE_URL + packageName));
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
-        share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_app_text));
+        share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_app_text) + " " + Constants.PLAYSTORE_BASE_URL + packageName);
         context.startActivity(Intent.createChooser(share, "Share app via"));
     }
 

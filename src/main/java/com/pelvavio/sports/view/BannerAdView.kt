@@ -21,6 +21,7 @@ class BannerAdView(context: Context, attributeSet: AttributeSet) : FrameLayout(c
         // is the first attribute of R.styleable.BannerAdView.
         val array = context.theme.obtainStyledAttributes(attributeSet, R.styleable.BannerAdView, 0, R.style.BannerAdView)
         val placementId = array.getString(0)
+        array.recycle()
         // Fixed 50dp-high banner.
         adView = AdView(context, placementId, AdSize.BANNER_HEIGHT_50)
         adView?.setAdListener(object : AdListener {

@@ -49,7 +49,7 @@ class FifaMatchListView(context: Context) : BaseView(context), View.OnClickListe
 
     private fun setRecyclerView() {
         rv.layoutManager = LinearLayoutManager(context)
-        rv.hasFixedSize()
+        rv.setHasFixedSize(true)
     }
 
     private fun setRepetitiveTask() {
@@ -100,6 +100,8 @@ class FifaMatchListView(context: Context) : BaseView(context), View.OnClickListe
         when (v?.id ?: return) {
             R.id.llError -> {
                 llError.visibility = View.GONE
+                // Drops the queued repeat first, as a swipe does.
+                handler?.removeCallbacks(runnable)
                 runnable?.run()
             }
         }

@@ -36,6 +36,7 @@ class LeaderBoardView(context: Context) : BaseView(context), View.OnClickListene
             HttpRequestHandler.getInstance(it).executeRequest(apiCall, object : ApiCall.OnApiCallCompleteListener {
                 override fun onComplete(e: Exception?) {
                     swipeLayout.isRefreshing = false
+                    llError.visibility = View.GONE
                     if (null == e) {
                         // An unchecked cast; a wrong element type fails only when the adapter
                         // reads the items.
@@ -67,7 +68,7 @@ class LeaderBoardView(context: Context) : BaseView(context), View.OnClickListene
 
     private fun setRecyclerView() {
         rv.layoutManager = LinearLayoutManager(context)
-        rv.hasFixedSize()
+        rv.setHasFixedSize(true)
     }
 
     override fun getViewName() = this.javaClass.name

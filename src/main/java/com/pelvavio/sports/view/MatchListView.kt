@@ -47,7 +47,7 @@ class MatchListView(context: Context) : BaseView(context), View.OnClickListener 
 
     private fun setRecyclerView() {
         rv.layoutManager = LinearLayoutManager(context)
-        rv.hasFixedSize()
+        rv.setHasFixedSize(true)
     }
 
     private fun setRepetitiveTask() {
@@ -88,6 +88,8 @@ class MatchListView(context: Context) : BaseView(context), View.OnClickListener 
         when (v?.id ?: return) {
             R.id.llError -> {
                 llError.visibility = View.GONE
+                // Drops the queued repeat first, as a swipe does.
+                handler?.removeCallbacks(runnable)
                 runnable?.run()
             }
         }

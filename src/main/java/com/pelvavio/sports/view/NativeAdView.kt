@@ -31,6 +31,7 @@ class NativeAdView(context: Context, attrs: AttributeSet) : FrameLayout(context,
             context.theme.obtainStyledAttributes(attrs, R.styleable.NativeAdView, 0, R.style.NativeAdView)
         // The adId attribute is required. Without it, `!!` throws and inflating the layout fails.
         showNativeAd(adIdTypedArray.getString(R.styleable.NativeAdView_NativeAdView_adId)!!)
+        adIdTypedArray.recycle()
     }
 
 

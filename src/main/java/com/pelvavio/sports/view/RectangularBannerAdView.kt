@@ -19,6 +19,7 @@ class RectangularBannerAdView(context: Context, attributeSet: AttributeSet) : Fr
         val adIdAttribute =
             context.theme.obtainStyledAttributes(attributeSet, R.styleable.RectangularBannerAdView, 0, R.style.RectangularBannerAdView)
         val adId = adIdAttribute.getString(R.styleable.RectangularBannerAdView_RectangularBannerAdView_adId)
+        adIdAttribute.recycle()
 
         val adView = AdView(context, adId, AdSize.RECTANGLE_HEIGHT_250)
 // Set the listener for the ad

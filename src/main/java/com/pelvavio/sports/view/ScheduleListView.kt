@@ -38,15 +38,15 @@ class ScheduleListView(context: Context) : BaseView(context) {
 
         findViewById<RecyclerView>(R.id.rv).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.rv).hasFixedSize()
+        findViewById<RecyclerView>(R.id.rv).setHasFixedSize(true)
 
         hitApiCall()
     }
 
 
     /**
-     * The loader hides on every completion, even on failure. The exception is ignored and the list
-     * is read anyway. An empty list sets no adapter, so nothing is shown and no message appears.
+     * The loader hides on every completion, even on failure, which also shows the error row. The
+     * list is read anyway. An empty list sets no adapter, so no rows are shown.
      */
     private fun hitApiCall() {
         val apiCall = GetScheduleApiCall()
@@ -54,6 +54,7 @@ class ScheduleListView(context: Context) : BaseView(context) {
         HttpRequestHandler.getInstance(context).executeRequest(apiCall, object : ApiCall.OnApiCallCompleteListener {
             override fun onComplete(e: Exception?) {
                 findViewById<ProgressBar>(R.id.loader).visibility = GONE
+                if (e != null) findViewById<View>(R.id.llError).visibility = VISIBLE
                 val list = apiCall.matchList
                 if (!list.isEmpty()) {
                     findViewById<RecyclerView>(R.id.rv).adapter = ScheduleAdapter(list)

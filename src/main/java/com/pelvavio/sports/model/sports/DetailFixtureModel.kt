@@ -14,7 +14,8 @@ class DetailFixtureModel : FifaInfo() {
     companion object {
         /**
          * Written by each build: the index just before today's header, counted over headers and
-         * items only, so the ad row is not counted. It is shared by every caller.
+         * items only, so the ad row is not counted, or 0 with no group for today. It is shared by
+         * every caller.
          */
         var scrollPos = 0
         /**
@@ -23,6 +24,7 @@ class DetailFixtureModel : FifaInfo() {
          */
         fun getDetailFixturelListFromResponse(fixtureScheduleResponse: List<FixtureScheduleResponse>): List<DetailFixtureModel> {
             var scheduleResponse = fixtureScheduleResponse
+            scrollPos = 0
             val fixtureList = mutableListOf<DetailFixtureModel>()
 
             var position = 0
@@ -36,9 +38,10 @@ class DetailFixtureModel : FifaInfo() {
 
                 val today = Util.getDate(System.currentTimeMillis(), "MMMM d")
 
-                // The date check is case-sensitive. Only the first matching group gets the ad,
-                // because ad is created just once.
-                if (headerItem.groupTitle.contains(today, false)) {
+                // The date check is case-sensitive, and no digit may follow, so the 1st does not
+                // match the 10th. Only the first matching group gets the ad, because ad is created
+                // just once.
+                if (Regex(Regex.escape(today) + "(?!\\d)").containsMatchIn(headerItem.groupTitle)) {
                     scrollPos = (if (position > 0) position - 1 else position)
                     if (ad == null) {
                         ad = DetailFixtureModel()

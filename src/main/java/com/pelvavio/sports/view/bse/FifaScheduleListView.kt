@@ -36,7 +36,7 @@ class FifaScheduleListView(context: Context) : BaseView(context) {
 
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(context)
 
-        findViewById<RecyclerView>(R.id.rv).hasFixedSize()
+        findViewById<RecyclerView>(R.id.rv).setHasFixedSize(true)
 
         // The request starts as soon as the view is constructed.
         hitApiCall()
@@ -49,10 +49,11 @@ class FifaScheduleListView(context: Context) : BaseView(context) {
         findViewById<ProgressBar>(R.id.loader).visibility = View.VISIBLE
         HttpRequestHandler.getInstance(context)
                 .executeRequest(scheduleApiCall, object : ApiCall.OnApiCallCompleteListener {
-                    // The exception is not inspected; the loader is hidden either way, and an
+                    // The loader is hidden either way; a failure shows the error row, and an
                     // empty result leaves the list without an adapter.
                     override fun onComplete(e: Exception?) {
                         findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
+                        if (e != null) findViewById<View>(R.id.llError).visibility = View.VISIBLE
                         val list = scheduleApiCall.result
                         if (list.isEmpty()) {
                             return
