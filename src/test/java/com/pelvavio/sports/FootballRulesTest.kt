@@ -31,7 +31,7 @@ class FootballRulesTest : ScoreServerTest() {
     fun fixturesFlattenToHeadersAndItemsWithAnAdBeforeTodaysGroup() {
         val today = SimpleDateFormat("MMMM d").format(Date())
         // C is a later day whose title holds today's text, as the 10th's holds the 1st's.
-        val rows = DetailFixtureModel.getDetailFixturelListFromResponse(
+        val rows = DetailFixtureModel.getDetailFixtureListFromResponse(
             listOf(group("A", 2), group("B $today", 1), group("C ${today}0", 1)))
         val (header, item, ad) = listOf(FixtureItemTYpe.HEADER.type, FixtureItemTYpe.ITEM.type, FixtureItemTYpe.AD.type)
         assertEquals(listOf(header, item, item, ad, header, item, header, item), rows.map { it.type })
@@ -39,7 +39,7 @@ class FootballRulesTest : ScoreServerTest() {
         assertEquals(listOf("A1", 1L), listOf(rows[2].matchId, rows[2].matchStartTime))
         assertEquals(2, DetailFixtureModel.scrollPos)
 
-        val first = DetailFixtureModel.getDetailFixturelListFromResponse(listOf(group("Today $today", 1), group("Later", 1)))
+        val first = DetailFixtureModel.getDetailFixtureListFromResponse(listOf(group("Today $today", 1), group("Later", 1)))
         assertEquals(ad, first[0].type)
         assertEquals(0, DetailFixtureModel.scrollPos)
     }

@@ -20,7 +20,7 @@ class HomeActivity : BaseActivity() {
      */
     val tabTextArray = arrayOf("Matches", "Schedule", "Leaderboard")
     val tabIconArray = intArrayOf(R.drawable.ic_soccer_ball_variant, R.drawable.clock, R.drawable.ic_bar_chart)
-    val tabIconArraySelexted = intArrayOf(R.drawable.ic_soccer_ball_variant_selected, R.drawable.clock_selected, R.drawable.ic_bar_chart_selected)
+    val tabIconArraySelected = intArrayOf(R.drawable.ic_soccer_ball_variant_selected, R.drawable.clock_selected, R.drawable.ic_bar_chart_selected)
 
     private val tabLayout: TabLayout
         get() = findViewById(R.id.tabLayout)
@@ -43,7 +43,7 @@ class HomeActivity : BaseActivity() {
             // here.
             if (i == 0) {
                 tabLayout.getTabAt(i)?.customView?.findViewById<AppCompatTextView>(R.id.tvTAb)?.setTextColor(ContextCompat.getColor(this@HomeActivity, R.color.black))
-                tabLayout.getTabAt(i)?.customView?.findViewById<AppCompatImageView>(R.id.ivTab)?.setImageResource(tabIconArraySelexted[i])
+                tabLayout.getTabAt(i)?.customView?.findViewById<AppCompatImageView>(R.id.ivTab)?.setImageResource(tabIconArraySelected[i])
             }
         }
     }
@@ -56,7 +56,7 @@ class HomeActivity : BaseActivity() {
             // Logs the tab label as the content id, e.g. "Schedule".
             Answers.getInstance().logContentView(ContentViewEvent().putContentId(tab.customView?.findViewById<AppCompatTextView>(R.id.tvTAb)?.text?.toString()))
             tab.customView?.findViewById<AppCompatTextView>(R.id.tvTAb)?.setTextColor(ContextCompat.getColor(this@HomeActivity, R.color.black))
-            tab.customView?.findViewById<AppCompatImageView>(R.id.ivTab)?.setImageResource(tabIconArraySelexted[tab.position])
+            tab.customView?.findViewById<AppCompatImageView>(R.id.ivTab)?.setImageResource(tabIconArraySelected[tab.position])
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {

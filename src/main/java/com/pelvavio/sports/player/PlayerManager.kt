@@ -158,12 +158,12 @@ class PlayerManager(val context: Context, val playerView: SimpleExoPlayerView) :
     fun startPlay(matchModel: MatchModel) {
         playerView.findViewById<AppCompatTextView>(R.id.tvName).text = "${matchModel.teamA?.shortName} vs ${matchModel.teamB?.shortName}"
         // Only the first stream URL is used, so streamUrls must be non-null and non-empty.
-        val uri1 = Uri.parse(matchModel.streamUrls!![0].url)
+        val uri = Uri.parse(matchModel.streamUrls!![0].url)
         // The type is compared to "HLS" ignoring case. Any other type is played through the
         // extractor-based source.
-        val mediaSource1 = if(!matchModel.streamUrls!![0].type.equals("HLS", true)) ExtractorMediaSource(uri1 , dataSourceFactory, extractorsFactory, null,null) else HlsMediaSource(uri1,dataSourceFactory, 1, null, null)
+        val mediaSource = if(!matchModel.streamUrls!![0].type.equals("HLS", true)) ExtractorMediaSource(uri , dataSourceFactory, extractorsFactory, null,null) else HlsMediaSource(uri,dataSourceFactory, 1, null, null)
         // Wrapping in LoopingMediaSource restarts the stream from the beginning whenever it ends.
-        loopingSource =  LoopingMediaSource(mediaSource1)
+        loopingSource =  LoopingMediaSource(mediaSource)
         player.prepare(loopingSource)
         player.playWhenReady = true
     }
@@ -172,11 +172,11 @@ class PlayerManager(val context: Context, val playerView: SimpleExoPlayerView) :
         this.fifaMatchInfo = fifaMatchInfo
         Answers.getInstance().logCustom(CustomEvent("Player Journey").putCustomAttribute("player_started", "" ))
         playerView.findViewById<AppCompatTextView>(R.id.tvName).text = "${fifaMatchInfo?.fifaInfo?.teams?.get(0)?.countryName ?: ""} vs ${fifaMatchInfo?.fifaInfo?.teams?.get(1)?.countryName}"
-        val uri1 = Uri.parse(fifaMatchInfo?.streamUrls?.get(0)?.url)
+        val uri = Uri.parse(fifaMatchInfo?.streamUrls?.get(0)?.url)
         // On a null receiver, Kotlin's equals returns false here, so a missing type selects the
         // extractor-based source.
-        val mediaSource1 = if(!fifaMatchInfo?.streamUrls?.get(0)?.type.equals("HLS", true)) ExtractorMediaSource(uri1 , dataSourceFactory, extractorsFactory, null,null) else HlsMediaSource(uri1,dataSourceFactory, 1, null, null)
-        loopingSource =  LoopingMediaSource(mediaSource1)
+        val mediaSource = if(!fifaMatchInfo?.streamUrls?.get(0)?.type.equals("HLS", true)) ExtractorMediaSource(uri , dataSourceFactory, extractorsFactory, null,null) else HlsMediaSource(uri,dataSourceFactory, 1, null, null)
+        loopingSource =  LoopingMediaSource(mediaSource)
         player.prepare(loopingSource)
         player.playWhenReady = true
     }

@@ -27,15 +27,15 @@ public class DateUtil {
      * Returns null when formatting throws, such as for a null date. A bad pattern still throws,
      * from the constructor outside the try.
      */
-    public static String getFormattedDate(Date date, String pooja) {
-        SimpleDateFormat format = new SimpleDateFormat(pooja);
-        String month_name = null;
+    public static String getFormattedDate(Date date, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        String formattedDate = null;
         try {
-            month_name = format.format(date);
+            formattedDate = format.format(date);
         } catch (Exception e) {
 
         }
-        return month_name;
+        return formattedDate;
 
     }
 

@@ -22,7 +22,7 @@ class DetailFixtureModel : FifaInfo() {
          * Example: group A has 2 fixtures and today's group B follows. B's header has position 3,
          * so scrollPos is 2. The list is A header, two A items, ad, B header.
          */
-        fun getDetailFixturelListFromResponse(fixtureScheduleResponse: List<FixtureScheduleResponse>): List<DetailFixtureModel> {
+        fun getDetailFixtureListFromResponse(fixtureScheduleResponse: List<FixtureScheduleResponse>): List<DetailFixtureModel> {
             var scheduleResponse = fixtureScheduleResponse
             scrollPos = 0
             val fixtureList = mutableListOf<DetailFixtureModel>()

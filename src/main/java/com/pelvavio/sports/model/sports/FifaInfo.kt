@@ -21,11 +21,11 @@ open class FifaInfo : SportsInfo(), Serializable {
         }
 
         // Fall back to two placeholder teams when the data is incomplete
-        val subsitutes = mutableListOf<FifaTeam>()
-        subsitutes.add(FifaTeam())
-        subsitutes.add(FifaTeam())
+        val substitutes = mutableListOf<FifaTeam>()
+        substitutes.add(FifaTeam())
+        substitutes.add(FifaTeam())
 
-        return subsitutes
+        return substitutes
 
     }
 

@@ -26,14 +26,14 @@ public class GetMatchListApiCall extends BaseApiCall {
 
     // Returns the array stored under the first key of "matchData".
     private JSONArray getMatchJsonArray(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.optJSONObject("matchData");
+        JSONObject matchDataObject = jsonObject.optJSONObject("matchData");
         JSONArray array = null;
-        if (jsonObject1 == null) {
+        if (matchDataObject == null) {
             return null;
         }
-        Iterator<String> iterator = jsonObject1.keys();
+        Iterator<String> iterator = matchDataObject.keys();
         if (iterator != null && iterator.hasNext()) {
-            array = jsonObject1.optJSONArray(iterator.next());
+            array = matchDataObject.optJSONArray(iterator.next());
         }
         return array;
     }
@@ -78,7 +78,7 @@ public class GetMatchListApiCall extends BaseApiCall {
         // Arguments are swapped so results run newest first.
         Collections.sort(matchFinished, (matchModel, matchModel2) -> Long.compare(matchModel2.getStartTime(), matchModel.getStartTime()));
         // Upcoming matches starting within the next hour are shown as "Live Shortly".
-        List<MatchModel> liveShortlyMatcheList = new ArrayList<>();
+        List<MatchModel> liveShortlyMatchList = new ArrayList<>();
         // Runs backwards so remove(i) never shifts an unvisited item. Matches already past their
         // start also qualify, since the difference is negative; a start 30 minutes away gives
         // 1,800,000, under 3,600,000.
@@ -86,7 +86,7 @@ public class GetMatchListApiCall extends BaseApiCall {
             if (upComingMatches.get(i).getStartTime() - System.currentTimeMillis() <= (60 * 60 * 1000)) {
                 // Taken from the end of an ascending list, so this section runs latest start
                 // first.
-                liveShortlyMatcheList.add(upComingMatches.get(i));
+                liveShortlyMatchList.add(upComingMatches.get(i));
                 upComingMatches.remove(i);
             }
 
@@ -101,12 +101,12 @@ public class GetMatchListApiCall extends BaseApiCall {
             matchList.addAll(liveMatches);
         }
 
-        if (liveShortlyMatcheList.size() > 0) {
+        if (liveShortlyMatchList.size() > 0) {
             MatchModel liveShortlyModel = new MatchModel();
             liveShortlyModel.setLeague("Live Shortly");
             liveShortlyModel.setType(1);
             matchList.add(liveShortlyModel);
-            matchList.addAll(liveShortlyMatcheList);
+            matchList.addAll(liveShortlyMatchList);
         }
 
         if (matchFinished.size() > 0) {

@@ -60,7 +60,7 @@ class FifaScheduleListView(context: Context) : BaseView(context) {
                         }
 
                         findViewById<RecyclerView>(R.id.rv)
-                                .adapter = FiFaScheduleAdapter(context, DetailFixtureModel.getDetailFixturelListFromResponse(list))
+                                .adapter = FiFaScheduleAdapter(context, DetailFixtureModel.getDetailFixtureListFromResponse(list))
 
                         // Any exception from scrolling to the stored position is ignored so the
                         // list still shows.
