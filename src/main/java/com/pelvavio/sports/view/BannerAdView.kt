@@ -17,10 +17,9 @@ class BannerAdView(context: Context, attributeSet: AttributeSet) : FrameLayout(c
     var adView: AdView? = null
 
     init {
-        // R.style.BannerAdView supplies the placement id when the layout does not set it. Index 0
-        // is the first attribute of R.styleable.BannerAdView.
+        // R.style.BannerAdView supplies the placement id when the layout does not set it.
         val array = context.theme.obtainStyledAttributes(attributeSet, R.styleable.BannerAdView, 0, R.style.BannerAdView)
-        val placementId = array.getString(0)
+        val placementId = array.getString(R.styleable.BannerAdView_BannerAdView_adId)
         array.recycle()
         // Fixed 50dp-high banner.
         adView = AdView(context, placementId, AdSize.BANNER_HEIGHT_50)

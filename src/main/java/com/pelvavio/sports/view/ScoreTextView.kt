@@ -10,10 +10,9 @@ class ScoreTextView(context: Context, attributeSet: AttributeSet) : TextView(con
     init {
         val wicketsTypedArray =
             context.theme.obtainStyledAttributes(attributeSet, R.styleable.ScoreTextView, 0, R.style.ScoreTextView)
-        // Index 1 is the score and index 0 is the fall of wickets. Both attributes are required,
-        // or `!!` throws.
-        val score = wicketsTypedArray.getString(1)
-        val fallWickets = wicketsTypedArray.getString(0)
+        // Both attributes are required, or `!!` throws.
+        val score = wicketsTypedArray.getString(R.styleable.ScoreTextView_score)
+        val fallWickets = wicketsTypedArray.getString(R.styleable.ScoreTextView_fallOfWickets)
         setScore(score!!, fallWickets!!)
         wicketsTypedArray.recycle()
     }

@@ -16,7 +16,7 @@ import com.pelvavio.sports.R
 import com.pelvavio.sports.model.sports.FifaTeam
 
 /**
- * Horizontal row holding a flag image and a short team name; attribute 3 decides which side the
+ * Horizontal row holding a flag image and a short team name; isFirstTeam decides which side the
  * name sits on.
  */
 class SportsTeamView : LinearLayout {
@@ -27,17 +27,15 @@ class SportsTeamView : LinearLayout {
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
         orientation = HORIZONTAL
 
-        // The numeric indices below are positions in R.styleable.SportsTeamView, so reordering
-        // that styleable changes which value each read returns.
         val array = context.theme.obtainStyledAttributes(attributes, R.styleable.SportsTeamView, 0, R.style.SportsTeamView)
-        val flagWidth = array.getDimensionPixelSize(2,
+        val flagWidth = array.getDimensionPixelSize(R.styleable.SportsTeamView_flagWidth,
                 resources.getDimensionPixelSize(R.dimen.dp48))
-        val rowHeight = array.getDimensionPixelSize(1, resources.getDimensionPixelSize(R.dimen.dp36))
-        val drawableMargin = array.getDimensionPixelSize(0, resources.getDimensionPixelSize(R.dimen.dp8))
-        val teamTextSize = array.getDimensionPixelSize(4, resources.getDimensionPixelSize(R.dimen.sp18))
-        // Attribute 3 defaults to true, so a view with no setting is laid out as the first team.
-        val position = if (array.getBoolean(3, true)) 1 else 0
-        val color = array.getColor(5, ContextCompat.getColor(context, R.color.black))
+        val rowHeight = array.getDimensionPixelSize(R.styleable.SportsTeamView_rowHeight, resources.getDimensionPixelSize(R.dimen.dp36))
+        val drawableMargin = array.getDimensionPixelSize(R.styleable.SportsTeamView_drawableMargin, resources.getDimensionPixelSize(R.dimen.dp8))
+        val teamTextSize = array.getDimensionPixelSize(R.styleable.SportsTeamView_teamTextSize, resources.getDimensionPixelSize(R.dimen.sp18))
+        // isFirstTeam defaults to true, so a view with no setting is laid out as the first team.
+        val position = if (array.getBoolean(R.styleable.SportsTeamView_isFirstTeam, true)) 1 else 0
+        val color = array.getColor(R.styleable.SportsTeamView_teamTextColor, ContextCompat.getColor(context, R.color.black))
 
         layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight)
         val view = getFlagView(flagWidth, rowHeight)
