@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.pelvavio.sports.R
 import com.pelvavio.sports.model.sports.DetailFixtureModel
 import com.pelvavio.sports.model.sports.FifaTeam
+import com.pelvavio.sports.utility.Constants
 import com.pelvavio.sports.utility.Util
 import com.pelvavio.sports.view.SportsTeamView
 
@@ -86,7 +87,7 @@ class FiFaScheduleAdapter(private val context: Context,
             // 12-hour time only, e.g. a 19:30 start shows "07:30 PM".
             itemView.findViewById<AppCompatTextView>(R.id.state).text = Util.getDate(
                     model.matchStartTime,
-                    "hh:mm a")
+                    Constants.TIME12)
         }
 
         override fun bindViewHolder(position: Int) {

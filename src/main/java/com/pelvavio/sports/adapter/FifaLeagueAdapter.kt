@@ -11,6 +11,7 @@ import com.pelvavio.sports.R
 import com.pelvavio.sports.activity.PlayerActivity
 import com.pelvavio.sports.model.sports.FifaMatchInfo
 import com.pelvavio.sports.model.sports.FifaTeam
+import com.pelvavio.sports.utility.Constants
 import com.pelvavio.sports.utility.Util
 import com.pelvavio.sports.view.AsyncImageView
 import com.pelvavio.sports.view.SportsTeamView
@@ -108,8 +109,8 @@ class FifaLeagueAdapter(private val matchList: List<FifaMatchInfo>) : RecyclerVi
             // "Sat Jun 16 07:30 PM".
             itemView.findViewById<AppCompatTextView>(R.id.meta).text =
                     "${Util.getDate(fifaMatchInfo.fifaInfo.matchStartTime,
-                            "EEE MMM d ")}${Util.getDate(fifaMatchInfo.fifaInfo.matchStartTime,
-                            "hh:mm a")}"
+                            Constants.DAY_MMM_DATE)}${Util.getDate(fifaMatchInfo.fifaInfo.matchStartTime,
+                            Constants.TIME12)}"
             // `teams` must hold at least two FifaTeam entries; index 0 fills teamA and index 1
             // fills teamB.
             itemView.findViewById<SportsTeamView>(R.id.teamA)

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import com.pelvavio.sports.R
 import com.pelvavio.sports.model.MatchModel
+import com.pelvavio.sports.utility.Constants
 import com.pelvavio.sports.utility.DateUtil
 import com.pelvavio.sports.view.AsyncImageView
 
@@ -39,7 +40,7 @@ class ScheduleAdapter(private val matchList: List<MatchModel>) :
             // The pattern gives the short weekday, the short month and the day without a leading
             // zero, and it keeps the trailing space.
             itemView.findViewById<TextView>(R.id.tvDate).text =
-                DateUtil.convertMillistoDate(matchModel.startTime, "EEE MMM d ");
+                DateUtil.convertMillistoDate(matchModel.startTime, Constants.DAY_MMM_DATE);
             itemView.findViewById<TextView>(R.id.tvMatchNo).text = matchModel.matchNumber
 
             // Teams may be null here, unlike in LeagueAdapter. A null name leaves the TextView

@@ -50,7 +50,7 @@ public class Util {
     public static String getTime(long time) {
         Date netDate = (new Date(time));
         // "kk" counts hours 1–24, so times just after midnight print as 24:xx.
-        return DateUtil.getFormattedDate(netDate, "kk:mm");
+        return DateUtil.getFormattedDate(netDate, Constants.TIME24);
     }
 
     public static String getMonth(long time) {

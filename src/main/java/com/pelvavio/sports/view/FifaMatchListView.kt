@@ -11,6 +11,7 @@ import com.pelvavio.sports.model.sports.FifaMatchInfo
 import com.pelvavio.sports.network.HttpRequestHandler
 import com.pelvavio.sports.network.api.ApiCall
 import com.pelvavio.sports.network.apicall.GetFifaMatchApiCall
+import com.pelvavio.sports.utility.Constants
 import com.pelvavio.sports.view.bse.BaseView
 import kotlinx.android.synthetic.main.view_match_list.view.*
 
@@ -59,10 +60,9 @@ class FifaMatchListView(context: Context) : BaseView(context), View.OnClickListe
                     override fun onComplete(e: Exception?) {
                         llError.visibility = View.GONE
                         swipeLayout.isRefreshing = false
-                        // Rescheduled after every completion, success or failure: 60 * 60 * 1000 =
-                        // 3,600,000 ms, one hour. While the view is detached, handler is null and
-                        // no repeat is queued.
-                        handler?.postDelayed(runnable, 60 * 60 * 1000)
+                        // Rescheduled after every completion, success or failure, an hour later.
+                        // While the view is detached, handler is null and no repeat is queued.
+                        handler?.postDelayed(runnable, Constants.DELAY)
                         if (null == e) {
                             // Refilled in place: the adapter keeps this list, and the call hands out
                             // a new one each time.

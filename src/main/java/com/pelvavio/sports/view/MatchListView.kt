@@ -11,6 +11,7 @@ import com.pelvavio.sports.model.MatchModel
 import com.pelvavio.sports.network.HttpRequestHandler
 import com.pelvavio.sports.network.api.ApiCall
 import com.pelvavio.sports.network.apicall.GetMatchListApiCall
+import com.pelvavio.sports.utility.Constants
 import com.pelvavio.sports.view.bse.BaseView
 import kotlinx.android.synthetic.main.view_match_list.view.*
 
@@ -59,7 +60,7 @@ class MatchListView(context: Context) : BaseView(context), View.OnClickListener 
                         swipeLayout.isRefreshing = false
                         // Queued on every completion, even an error: 3,600,000 ms between loads.
                         // Nothing is queued while handler is null (view detached).
-                        handler?.postDelayed(runnable, 60 * 60 * 1000)
+                        handler?.postDelayed(runnable, Constants.DELAY)
                         if (null == e) {
                             // An unchecked cast of the shared apiCall's result; a mismatched
                             // element type fails later, in the adapter.

@@ -1,5 +1,6 @@
 package com.pelvavio.sports.model.sports
 
+import com.pelvavio.sports.utility.Constants
 import com.pelvavio.sports.utility.Util
 
 /**
@@ -36,7 +37,7 @@ class DetailFixtureModel : FifaInfo() {
                 headerItem.groupTitle = fixture.groupTitle
                 headerItem.day = fixture.day
 
-                val today = Util.getDate(System.currentTimeMillis(), "MMMM d")
+                val today = Util.getDate(System.currentTimeMillis(), Constants.MMM_DATE)
 
                 // The date check is case-sensitive, and no digit may follow, so the 1st does not
                 // match the 10th. Only the first matching group gets the ad, because ad is created
