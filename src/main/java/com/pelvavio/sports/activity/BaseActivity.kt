@@ -32,8 +32,7 @@ open class BaseActivity : AppCompatActivity() {
         // With an ad ready, back shows it, tagged with the concrete subclass name, and finishes
         // instead of the default back handling.
         if (myInterstitialAd.isAdLoaded) {
-            val className: String = javaClass.simpleName
-            myInterstitialAd.show(className)
+            myInterstitialAd.show(javaClass.simpleName)
             finish()
         } else super.onBackPressed()
     }
@@ -67,7 +66,7 @@ open class BaseActivity : AppCompatActivity() {
      * activity.
      */
     fun setView(layoutResID: Int) {
-        val stub = findViewById<View>(R.id.layout_stub) as ViewStub
+        val stub = findViewById<ViewStub>(R.id.layout_stub)
         stub.layoutResource = layoutResID
         stub.inflate()
     }

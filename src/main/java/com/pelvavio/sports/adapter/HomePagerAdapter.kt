@@ -22,7 +22,7 @@ class HomePagerAdapter(val context: Context) : PagerAdapter() {
             else -> null
         }
 
-        collection.addView(view as View?)
+        collection.addView(view)
         return view!!
     }
 

@@ -34,7 +34,7 @@ class LeagueAdapter(private val matchList: List<MatchModel>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         // Any type other than 0 falls through to the header layout, so an unexpected type shows as
         // a header, not a match.
-        val holder = if (viewType == 0) {
+        return if (viewType == 0) {
             ItemHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.match_view, parent, false)
@@ -47,7 +47,6 @@ class LeagueAdapter(private val matchList: List<MatchModel>) :
             )
 
         }
-        return holder
     }
 
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -14,11 +14,10 @@ class CompleteScoreView(context: Context, attributeSet: AttributeSet) : LinearLa
     }
 
     /**
-     * The casts throw if the layout's ids are not these view types.
+     * The lookups throw if the layout's ids are not these view types.
      */
     fun setScore(score: String, overs: String) {
-        (findViewById(R.id.scoreTextView) as ScoreTextView).setScore(score)
-        val view = findViewById(R.id.oversView) as OversView
-        view.text = overs
+        findViewById<ScoreTextView>(R.id.scoreTextView).setScore(score)
+        findViewById<OversView>(R.id.oversView).text = overs
     }
 }

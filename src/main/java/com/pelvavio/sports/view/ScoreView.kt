@@ -37,9 +37,9 @@ class ScoreView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         findViewById<TextView>(R.id.overRateView).text = ""
         findViewById<TextView>(R.id.overRateView).append(overStr)
         // A null item shows "0.0" for both overs and run rate.
-        findViewById<TextView>(R.id.overRateView).append(" " + (scoresItem?.let { it.overs } ?: "0.0") + " ")
+        findViewById<TextView>(R.id.overRateView).append(" " + (scoresItem?.overs ?: "0.0") + " ")
         findViewById<TextView>(R.id.overRateView).append(rateStr)
-        findViewById<TextView>(R.id.overRateView).append(" " + (scoresItem?.let { it.runRate } ?: "0.0"))
+        findViewById<TextView>(R.id.overRateView).append(" " + (scoresItem?.runRate ?: "0.0"))
         findViewById<TextView>(R.id.overRateView).movementMethod = LinkMovementMethod.getInstance()
     }
 

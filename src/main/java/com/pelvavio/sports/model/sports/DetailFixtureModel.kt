@@ -24,14 +24,13 @@ class DetailFixtureModel : FifaInfo() {
          * so scrollPos is 2. The list is A header, two A items, ad, B header.
          */
         fun getDetailFixtureListFromResponse(fixtureScheduleResponse: List<FixtureScheduleResponse>): List<DetailFixtureModel> {
-            var scheduleResponse = fixtureScheduleResponse
             scrollPos = 0
             val fixtureList = mutableListOf<DetailFixtureModel>()
 
             var position = 0
             var ad: DetailFixtureModel? = null
 
-            for (fixture in scheduleResponse) {
+            for (fixture in fixtureScheduleResponse) {
                 val headerItem = DetailFixtureModel()
                 headerItem.type = FixtureItemTYpe.HEADER.type
                 headerItem.groupTitle = fixture.groupTitle
@@ -58,7 +57,6 @@ class DetailFixtureModel : FifaInfo() {
                     fixtureItem.type = FixtureItemTYpe.ITEM.type
                     fixtureItem.matchStartDay = info.matchStartDay
                     fixtureItem.stageName = info.stageName
-                    fixtureItem.matchStartDay = info.matchStartDay
                     fixtureItem.teams = info.teams
                     fixtureItem.matchState = info.matchState
                     fixtureItem.tournamentId = info.tournamentId

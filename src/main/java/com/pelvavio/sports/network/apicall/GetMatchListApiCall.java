@@ -45,23 +45,18 @@ public class GetMatchListApiCall extends BaseApiCall {
         for (MatchModel match : matches) {
             // getLive() may be null, and null counts as not live.
             if (match.getLive() != null && match.getLive()) {
-                MatchModel.MatchState state = null;
                 // Live state follows toss then score count: no toss is pre-match, one score entry
                 // first innings, more is second innings until a winning status appears. With a
                 // toss but no scores, no state is set.
                 if (TextUtils.isEmpty(match.getTossDecision())) {
-                    state = MatchModel.MatchState.PRE_MATCH;
-                    match.setMatchState(state);
+                    match.setMatchState(MatchModel.MatchState.PRE_MATCH);
                 } else if (match.getScores() != null && match.getScores().size() == 1) {
-                    state = MatchModel.MatchState.MATCH_FIRST_INNINGS;
-                    match.setMatchState(state);
+                    match.setMatchState(MatchModel.MatchState.MATCH_FIRST_INNINGS);
                 } else if (match.getScores() != null && match.getScores().size() > 1) {
                     if (TextUtils.isEmpty(match.getWinningStatus())) {
-                        state = MatchModel.MatchState.MATCH_SECOND_INNINGS;
-                        match.setMatchState(state);
+                        match.setMatchState(MatchModel.MatchState.MATCH_SECOND_INNINGS);
                     } else {
-                        state = MatchModel.MatchState.MATCH_POST_CEREMONY;
-                        match.setMatchState(state);
+                        match.setMatchState(MatchModel.MatchState.MATCH_POST_CEREMONY);
                     }
                 }
                 liveMatches.add(match);

@@ -21,8 +21,7 @@ class FifaScheduleListView(context: Context) : BaseView(context) {
         View.inflate(context, R.layout.view_match_list, this)
 
         // This screen reuses the match-list layout without its leaderboard row.
-        val view = findViewById<View>(R.id.rowLeaderboard)
-        view.visibility = View.GONE
+        findViewById<View>(R.id.rowLeaderboard).visibility = View.GONE
 
         // Pull-to-refresh is switched off; the list is loaded only once, from init.
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(null)
