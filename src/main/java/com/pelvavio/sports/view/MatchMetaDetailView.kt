@@ -20,10 +20,10 @@ class MatchMetaDetailView(context: Context, attributeSet: AttributeSet) : TextVi
         val year = Util.getYear(time)
         val month = Util.getMonth(time)
         val date = Util.getDay(time)
-        val match_time = Util.getTime(time)
+        val matchTime = Util.getTime(time)
 
         // The "IST" suffix is fixed text, added to whatever Util returns.
-        text = context.getString(R.string.match_meta_detail, matchNumber, "$month $date, $match_time IST")
+        text = context.getString(R.string.match_meta_detail, matchNumber, "$month $date, $matchTime IST")
     }
 
     fun setMeta(matchInfo: MatchModel) {

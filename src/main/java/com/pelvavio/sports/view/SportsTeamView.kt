@@ -62,7 +62,7 @@ class SportsTeamView : LinearLayout {
         return imageViewAsync
     }
 
-    private fun getTextView(height: Int, teamTextSize: Int, isFirstTeam: Boolean, drawableMargin: Int, colortext: Int): View {
+    private fun getTextView(height: Int, teamTextSize: Int, isFirstTeam: Boolean, drawableMargin: Int, textColor: Int): View {
         textView = AppCompatTextView(context)
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         if (isFirstTeam) {
@@ -84,7 +84,7 @@ class SportsTeamView : LinearLayout {
         // Placeholder name shown until updateTeam supplies the real one.
         textView.text = "ARG"
         textView.maxLines = 1
-        textView.setTextColor(colortext)
+        textView.setTextColor(textColor)
         return textView
     }
 
