@@ -17,7 +17,6 @@ class MatchMetaDetailView(context: Context, attributeSet: AttributeSet) : TextVi
         } catch (e: Exception) {
             0L
         }
-        val year = Util.getYear(time)
         val month = Util.getMonth(time)
         val date = Util.getDay(time)
         val matchTime = Util.getTime(time)
