@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.pelvavio.sports.activity.HomeActivity
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import scoreserver.ScoreServer
